@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
             });
         }
 
-
+        checkandloaddata();
 
 
     }
@@ -874,7 +874,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
             if(readstate())
             {
                 fragment = new First_Load_Share();
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_containar,fragment);
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_containar,fragment).commit();
                 // The flag is cleared in the same call. A crash before this line means the branch
                 // runs again on the next call.
                 setstate(false);
