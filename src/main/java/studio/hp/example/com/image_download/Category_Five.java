@@ -1,7 +1,7 @@
 package studio.hp.example.com.image_download;
 
 /**
- * Urdu Quotes, as Refresh reloads it: the "quotes" images.
+ * The "quotes" images as FRAGMENT_NUM 6 opens them, with no title of their own.
  */
 public class Category_Five extends Category_Fragment {
     public Category_Five() {

@@ -117,9 +117,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
 
                     setTitle("Love Status");
                     fragment=new Category_One();
-                    // add is used because the container is empty on first creation. Later swaps
-                    // use replace so that only one fragment occupies it.
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
+                    // add is used only on first creation, when the container is empty; a recreated
+                    // activity keeps the fragment restored there. Later swaps use replace so that
+                    // only one fragment occupies it.
+                    if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
                     state_one=true;
                     state_two=false;
                     state_three=false;
@@ -130,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
 
                     setTitle("Funny Status");
                     fragment=new Category_Two();
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
+                    if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
                     state_two=true;
                     state_one=false;
                     state_three=false;
@@ -143,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
 
                     setTitle("Sad Status");
                     fragment=new Category_Three();
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
+                    if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
                     state_three=true;
                     state_two=false;
                     state_one=false;
@@ -155,7 +156,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
 
                     setTitle("Islamic Status");
                     fragment=new Category_Four();
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
+                    if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
                     state_four=true;
                     state_two=false;
                     state_three=false;
@@ -168,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
 
                     setTitle("Urdu Quotes");
                     fragment=new Category_six();
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
+                    if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
                     state_five=true;
                     state_two=false;
                     state_three=false;
@@ -179,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 case 5:
                     setTitle("Saved Status");
                     fragment=new Saved_Fragment();
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
+                    if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
                     state_five=false;
                     state_two=false;
                     state_three=false;
@@ -190,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 case 6:
                     // No setTitle call here, so the activity keeps whatever title it already had.
                     fragment=new Category_Five();
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
+                    if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
                     state_five=false;
                     state_two=false;
                     state_three=false;
@@ -201,7 +202,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 case 7:
                     setTitle("Urdu Poetry");
                     fragment=new Category_Seven();
-                    getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
+                    if(savedInstanceState==null) getSupportFragmentManager().beginTransaction().add(R.id.fragment_containar,fragment).commit();
                     state_five=false;
                     state_two=false;
                     state_three=false;
@@ -328,7 +329,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
 
                     }
                     else if(state_five){
-                        fragment=new Category_Five();
+                        fragment=new Category_six();
                         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_containar,fragment).commit();
                         drawerLayout.closeDrawers();
 

@@ -97,6 +97,24 @@ public class MainActivityTest {
         MainActivity activity = start(4);
         assertEquals("Urdu Quotes", activity.getTitle().toString());
         assertTrue(shown(activity) instanceof Category_six);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menubtnrefresh));
+        idle();
+        assertTrue(shown(activity) instanceof Category_six);
+    }
+
+    @Test
+    public void rotationKeepsOneFragmentAndTheRefreshCategory() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(Image_Shown.FRAGMENT_NUM, 2)).setup();
+        controller.recreate();
+        idle();
+        MainActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals("Sad Status", activity.getTitle().toString());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menubtnrefresh));
+        idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(activity) instanceof Category_Three);
     }
 
     @Test
