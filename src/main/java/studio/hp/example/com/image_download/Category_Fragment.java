@@ -41,7 +41,7 @@ public abstract class Category_Fragment extends Fragment implements AdapterView.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_grid, container, false);
-        gridView = (GridView) view.findViewById(R.id.grid);
+        gridView = view.findViewById(R.id.grid);
         gridView.setAdapter(new Image_Grid_Adapter(getActivity(), images));
         gridView.setOnItemClickListener(this);
         loadImages();

@@ -39,7 +39,7 @@ public class Image_Shown extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_shown);
         images = getIntent().getStringArrayExtra(MainActivity.IMAGE_ARRAY);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

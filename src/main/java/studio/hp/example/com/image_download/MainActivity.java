@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
         super.onCreate(savedInstanceState);
          setContentView(R.layout.activity_main);
 
-        drawerLayout= (DrawerLayout) findViewById(R.id.drawerlayout);
+        drawerLayout= findViewById(R.id.drawerlayout);
         // The toggle must be registered as a drawer listener and synced, or the home icon will not
         // reflect the drawer's open or closed state.
         drawerToggle=new ActionBarDrawerToggle(this,drawerLayout,R.string.open,R.string.close);
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
         // or closes the drawer.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        listView= (ListView) findViewById(R.id.listviewhere);
+        listView= findViewById(R.id.listviewhere);
         // Labels and icons are parallel arrays of seven entries. The row position 0..6 is the
         // index that onItemClick switches on, so reordering here means reordering those cases too.
         listView.setAdapter(new NavigationListAdapter(MainActivity.this,new String[]{"Love Status","Funny Status","Sad Status","Islamic Status","Urdu Quotes","Urdu Poetry","My Saved Images"},new int[]{R.drawable.love,R.drawable.clown,R.drawable.sad,R.drawable.mosque,R.drawable.quotation,R.drawable.poetry,R.drawable.download}));
