@@ -110,8 +110,8 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
             // Saved_Fragment, 6 is Category_Five and 7 is Category_Seven. In the drawer, 5 is
             // Category_Seven and 6 is Saved. A value outside 0..7 adds no fragment and keeps the
             // default title.
-            int x = getIntent().getIntExtra(Image_Shown.FRAGMENT_NUM,0);
-            switch (x)
+            int fragmentNum = getIntent().getIntExtra(Image_Shown.FRAGMENT_NUM,0);
+            switch (fragmentNum)
             {
                 case 0:
 
@@ -295,8 +295,6 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 if(isDataAvailable())
                 {
 
-
-                    getSupportFragmentManager();
 
                     // Picks the category to reload from the flags set in onCreate. When none is
                     // set, as after starting with the Saved screen, nothing is reloaded even when
@@ -911,8 +909,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
     private boolean readstate() {
         SharedPreferences sharedPreferences = getSharedPreferences(filename,MODE_PRIVATE);
         // Defaults to true when the key has never been written.
-        boolean state = sharedPreferences.getBoolean(MainActivity.state, true);
-        return state;
+        return sharedPreferences.getBoolean(MainActivity.state, true);
     }
     /**
      * Clears the app's cache directory. Any exception is swallowed so cleanup can never break
