@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
      * Result of the latest active-network check. It is false when no network is active. Branching
      * decisions call isDataAvailable() rather than reading this field.
      */
-    boolean mobileNwInfo=false;
+    boolean activeNetworkConnected=false;
 
     ActionBarDrawerToggle drawerToggle;
     Fragment fragment;
@@ -94,12 +94,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
 
             // getActiveNetworkInfo() returns null when no network is active; the catch below turns
             // that case into false.
-            NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-
-            mobileNwInfo=mWifi.isConnected();
+            activeNetworkConnected=connManager.getActiveNetworkInfo().isConnected();
 
         } catch (NullPointerException  e) {
-            mobileNwInfo=false;
+            activeNetworkConnected=false;
         }
         // A fragment is loaded only when mobile or Wi-Fi is connected. Otherwise a retry dialog is
         // shown and the container stays empty.
@@ -229,12 +227,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                     ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     try {
 
-                        NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-
-                        mobileNwInfo=mWifi.isConnected();
+                        activeNetworkConnected=connManager.getActiveNetworkInfo().isConnected();
 
                     } catch (NullPointerException  e) {
-                        mobileNwInfo=false;
+                        activeNetworkConnected=false;
                     }
                     if(isDataAvailable())
                     {
@@ -286,11 +282,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
 
-                    NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-                    mobileNwInfo=mWifi.isConnected();
+                    activeNetworkConnected=connManager.getActiveNetworkInfo().isConnected();
 
                 } catch (NullPointerException  e) {
-                    mobileNwInfo=false;
+                    activeNetworkConnected=false;
                 }
                 if(isDataAvailable())
                 {
@@ -357,12 +352,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                             ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                             try {
 
-                                NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-
-                                mobileNwInfo=mWifi.isConnected();
+                                activeNetworkConnected=connManager.getActiveNetworkInfo().isConnected();
 
                             } catch (NullPointerException  e) {
-                                mobileNwInfo=false;
+                                activeNetworkConnected=false;
                             }
                             if(isDataAvailable())
                             {
@@ -413,12 +406,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
 
-                    NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-
-                    mobileNwInfo=mWifi.isConnected();
+                    activeNetworkConnected=connManager.getActiveNetworkInfo().isConnected();
 
                 } catch (NullPointerException  e) {
-                    mobileNwInfo=false;
+                    activeNetworkConnected=false;
                 }
                 if(isDataAvailable())
                 {
@@ -441,12 +432,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                             ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                             try {
 
-                                NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-
-                                mobileNwInfo=mWifi.isConnected();
+                                activeNetworkConnected=connManager.getActiveNetworkInfo().isConnected();
 
                             } catch (NullPointerException  e) {
-                                mobileNwInfo=false;
+                                activeNetworkConnected=false;
                             }
                             if(isDataAvailable())
                             {
@@ -482,12 +471,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 ConnectivityManager connManager2 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
 
-                    NetworkInfo mWifi = connManager2.getActiveNetworkInfo();
-
-                    mobileNwInfo=mWifi.isConnected();
+                    activeNetworkConnected=connManager2.getActiveNetworkInfo().isConnected();
 
                 } catch (NullPointerException  e) {
-                    mobileNwInfo=false;
+                    activeNetworkConnected=false;
                 }
                 if(isDataAvailable())
                 {
@@ -511,12 +498,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                             ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                             try {
 
-                                NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-
-                                mobileNwInfo=mWifi.isConnected();
+                                activeNetworkConnected=connManager.getActiveNetworkInfo().isConnected();
 
                             } catch (NullPointerException  e) {
-                                mobileNwInfo=false;
+                                activeNetworkConnected=false;
                             }
                             if(isDataAvailable())
                             {
@@ -551,12 +536,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 ConnectivityManager connManager3 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
 
-                    NetworkInfo mWifi = connManager3.getActiveNetworkInfo();
-
-                    mobileNwInfo=mWifi.isConnected();
+                    activeNetworkConnected=connManager3.getActiveNetworkInfo().isConnected();
 
                 } catch (NullPointerException  e) {
-                    mobileNwInfo=false;
+                    activeNetworkConnected=false;
                 }
                 if(isDataAvailable())
                 {
@@ -581,12 +564,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                             ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                             try {
 
-                                NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-
-                                mobileNwInfo=mWifi.isConnected();
+                                activeNetworkConnected=connManager.getActiveNetworkInfo().isConnected();
 
                             } catch (NullPointerException  e) {
-                                mobileNwInfo=false;
+                                activeNetworkConnected=false;
                             }
                             if(isDataAvailable())
                             {
@@ -617,12 +598,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 ConnectivityManager connManager4 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
 
-                    NetworkInfo mWifi = connManager4.getActiveNetworkInfo();
-
-                    mobileNwInfo=mWifi.isConnected();
+                    activeNetworkConnected=connManager4.getActiveNetworkInfo().isConnected();
 
                 } catch (NullPointerException  e) {
-                    mobileNwInfo=false;
+                    activeNetworkConnected=false;
                 }
                 if(isDataAvailable())
                 {
@@ -646,12 +625,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                             ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                             try {
 
-                                NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-
-                                mobileNwInfo=mWifi.isConnected();
+                                activeNetworkConnected=connManager.getActiveNetworkInfo().isConnected();
 
                             } catch (NullPointerException  e) {
-                                mobileNwInfo=false;
+                                activeNetworkConnected=false;
                             }
                             if(isDataAvailable())
                             {
@@ -685,12 +662,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 ConnectivityManager connManager5 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
 
-                    NetworkInfo mWifi = connManager5.getActiveNetworkInfo();
-
-                    mobileNwInfo=mWifi.isConnected();
+                    activeNetworkConnected=connManager5.getActiveNetworkInfo().isConnected();
 
                 } catch (NullPointerException  e) {
-                    mobileNwInfo=false;
+                    activeNetworkConnected=false;
                 }
                 if(isDataAvailable())
                 {
@@ -714,12 +689,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                             ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                             try {
 
-                                NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-
-                                mobileNwInfo=mWifi.isConnected();
+                                activeNetworkConnected=connManager.getActiveNetworkInfo().isConnected();
 
                             } catch (NullPointerException  e) {
-                                mobileNwInfo=false;
+                                activeNetworkConnected=false;
                             }
                             if(isDataAvailable())
                             {
@@ -749,12 +722,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                 ConnectivityManager connManager7 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 try {
 
-                    NetworkInfo mWifi = connManager7.getActiveNetworkInfo();
-
-                    mobileNwInfo=mWifi.isConnected();
+                    activeNetworkConnected=connManager7.getActiveNetworkInfo().isConnected();
 
                 } catch (NullPointerException  e) {
-                    mobileNwInfo=false;
+                    activeNetworkConnected=false;
                 }
                 if(isDataAvailable())
                 {
@@ -778,12 +749,10 @@ public class MainActivity extends AppCompatActivity implements  AdapterView.OnIt
                             ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                             try {
 
-                                NetworkInfo mWifi = connManager.getActiveNetworkInfo();
-
-                                mobileNwInfo=mWifi.isConnected();
+                                activeNetworkConnected=connManager.getActiveNetworkInfo().isConnected();
 
                             } catch (NullPointerException  e) {
-                                mobileNwInfo=false;
+                                activeNetworkConnected=false;
                             }
                             if(isDataAvailable())
                             {
